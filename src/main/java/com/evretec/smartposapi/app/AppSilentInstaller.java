@@ -1,0 +1,469 @@
+package com.evretec.smartposapi.app;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInstaller;
+import android.net.Uri;
+import android.os.Build;
+import android.os.SystemClock;
+import android.support.annotation.RequiresApi;
+import android.util.Log;
+
+import com.evretec.utils.CloseUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Installs and removes packages without the system prompt, through PackageInstaller sessions on
+ * API 21 and later and through the pm shell command below that.
+ */
+public class AppSilentInstaller {
+    private static final String INSTALL_ACTION = "com.evretec.app.ACTION_INSTALL";
+    private static final String LOG_TAG = "AppSilentInstaller";
+    private static final String UNINSTALL_ACTION = "com.evretec.app.ACTION_UNINSTALL";
+    private Context context;
+
+    public AppSilentInstaller(Context context) {
+        this.context = context;
+    }
+
+    public boolean installPath(String str) {
+        boolean installViaShell;
+        // Locks on the interned literal, so every installPath call in the process, across
+        // instances, runs one at a time; this keeps the shared action and receiver from mixing
+        // results.
+        synchronized ("com.evretec.app.ACTION_INSTALL") {
+            if (Build.VERSION.SDK_INT >= 21) {
+                installViaShell = installViaPackageInstaller(this.context, str);
+            } else {
+                installViaShell = installViaShell(this.context, str);
+            }
+        }
+        return installViaShell;
+    }
+
+    public boolean installFromUri(Uri uri) {
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
+        boolean z = false;
+        // Every call uses the same temp path, so two concurrent calls from the same app could
+        // overwrite each other's file before the install lock is taken.
+        String absolutePath = new File(this.context.getFilesDir(), "temp_install.apk").getAbsolutePath();
+        try {
+            inputStream = this.context.getContentResolver().openInputStream(uri);
+            fileOutputStream = new FileOutputStream(absolutePath);
+            copyStream(inputStream, fileOutputStream);
+
+            // Streams are closed before installing so the whole copy is on disk when the installer
+            // reads it.
+            CloseUtils.closeIO(inputStream, fileOutputStream);
+            z = installPath(absolutePath);
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            CloseUtils.closeIO(inputStream, fileOutputStream);
+        } finally {
+            // The temp copy is deleted whether the install succeeded, failed or threw.
+            File file = new File(absolutePath);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+        return z;
+    }
+
+    public boolean uninstall2(String str) {
+        boolean uninstallViaShell;
+        // Same process-wide lock idea as installPath, using the uninstall action string.
+        synchronized ("com.evretec.app.ACTION_UNINSTALL") {
+            // A missing package returns false at once and never reaches the installer.
+            if (!AppInstallUtils.isPackageInstalled(this.context, str)) {
+                Log.e("AppSilentInstaller", str + " 未安装");
+                return false;
+            } else if (Build.VERSION.SDK_INT >= 21) {
+                uninstallViaShell = uninstallViaPackageInstaller(this.context, str);
+            } else {
+                uninstallViaShell = uninstallViaShell(str);
+            }
+        }
+        return uninstallViaShell;
+    }
+
+    @RequiresApi(api = 21)
+    private boolean uninstallViaPackageInstaller(Context context, String str) {
+        boolean awaitResult = false;
+        UninstallReceiver uninstallReceiver = new UninstallReceiver();
+        IntentFilter intentFilter = new IntentFilter("com.evretec.app.ACTION_UNINSTALL");
+        try {
+            try {
+                context.registerReceiver(uninstallReceiver, intentFilter);
+                Intent intent = new Intent();
+                intent.setAction("com.evretec.app.ACTION_UNINSTALL");
+                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT; request code 0 keeps it apart
+                // from the install intent, which uses 1.
+                context.getPackageManager().getPackageInstaller().uninstall(str, PendingIntent.getBroadcast(context, 0, intent, 134217728).getIntentSender());
+                // Blocks the calling thread until the result broadcast arrives, with no timeout.
+                awaitResult = uninstallReceiver.awaitResult();
+            } catch (Exception | Error e) {
+                e.printStackTrace();
+            }
+            return awaitResult;
+        } finally {
+            // Runs even on failure so the receiver never leaks; the result was already captured
+            // above.
+            context.unregisterReceiver(uninstallReceiver);
+        }
+    }
+
+    /**
+     * Status starts at 1, a non-success value, so a missing STATUS extra counts as failure.
+     */
+    private static class UninstallReceiver extends BroadcastReceiver {
+        private boolean pending;
+        private int status;
+
+        private UninstallReceiver() {
+            this.pending = true;
+            this.status = 1;
+        }
+
+        @Override // android.content.BroadcastReceiver
+        public void onReceive(Context context, Intent intent) {
+            // Status 0 is PackageInstaller.STATUS_SUCCESS.
+            this.status = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
+            String stringExtra = intent.getStringExtra("android.content.pm.extra.PACKAGE_NAME");
+            if (this.status == 0) {
+                Log.d(LOG_TAG, stringExtra + " 卸载完成");
+            } else {
+                String stringExtra2 = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
+                Log.d(LOG_TAG, stringExtra + " 卸载失败 status=" + this.status + "\n" + stringExtra2);
+            }
+            // Cleared last so awaitResult sees the status written just above.
+            this.pending = false;
+        }
+
+        /**
+         * Polls every 100 ms; if no broadcast ever comes this loop never ends.
+         */
+        boolean awaitResult() {
+            while (this.pending) {
+                SystemClock.sleep(100L);
+            }
+            return this.status == 0;
+        }
+    }
+
+    private boolean uninstallViaShell(String str) {
+        String[] strArr = {"pm", "uninstall", str};
+        ProcessBuilder processBuilder = new ProcessBuilder(strArr);
+        Process process = null;
+        try {
+            process = processBuilder.start();
+            // Exit code 0 from pm counts as success; a thrown exception or interrupt gives false.
+            return process.waitFor() == 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    }
+
+    @RequiresApi(api = 21)
+    private boolean installViaPackageInstaller(Context context, String str) {
+        FileInputStream fileInputStream = null;
+        OutputStream outputStream = null;
+        PackageInstaller.Session session = null;
+        boolean awaitResult = false;
+        InstallReceiver installReceiver = new InstallReceiver();
+        IntentFilter intentFilter = new IntentFilter("com.evretec.app.ACTION_INSTALL");
+        try {
+            context.registerReceiver(installReceiver, intentFilter);
+            File file = new File(str);
+            PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
+
+            // Mode 1 is SessionParams.MODE_FULL_INSTALL.
+            PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+            // If parsing fails parseLite returns null and the next line throws, which the catch
+            // below turns into false.
+            ApkParser.PackageLite parseLite = ApkParser.parseLite(file, 0);
+            sessionParams.setAppPackageName(parseLite.packageName);
+            sessionParams.setInstallLocation(parseLite.installLocation);
+            // The hidden abiOverride value is read back so the size calculation matches the
+            // session's ABI setting.
+            Field declaredField = sessionParams.getClass().getDeclaredField("abiOverride");
+            declaredField.setAccessible(true);
+            String str2 = (String) declaredField.get(sessionParams);
+            Method declaredMethod = Class.forName("com.android.internal.content.PackageHelper").getDeclaredMethod("calculateInstalledSize", Class.forName("android.content.pm.PackageParser$PackageLite"), Boolean.TYPE, String.class);
+            declaredMethod.setAccessible(true);
+            // The size is computed through hidden framework classes; if they are absent on a
+            // device the reflective calls throw and the install fails.
+            sessionParams.setSize(((Long) declaredMethod.invoke(null, parseLite.getTarget(), false, str2)).longValue());
+
+            session = packageInstaller.openSession(packageInstaller.createSession(sessionParams));
+            Log.d("AppSilentInstaller", "复制安装包");
+            fileInputStream = new FileInputStream(file);
+            // The APK is written as base.apk with its exact length so the session gets a single
+            // full-size entry.
+            outputStream = session.openWrite("base.apk", 0L, file.length());
+            copyStream(fileInputStream, outputStream);
+
+            // fsync forces the bytes to storage before commit, so the installer never sees a
+            // partial file.
+            session.fsync(outputStream);
+
+            CloseUtils.closeIO(fileInputStream, outputStream);
+            Intent intent = new Intent();
+            intent.setAction("com.evretec.app.ACTION_INSTALL");
+            // Request code 1 separates this PendingIntent from the uninstall one.
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 1, intent, 134217728);
+            Log.d("AppSilentInstaller", "执行安装");
+            // Reset just before commit so a result from an earlier session cannot be taken for
+            // this one.
+            installReceiver.pending = true;
+            session.commit(broadcast.getIntentSender());
+            awaitResult = installReceiver.awaitResult();
+        } catch (Exception | Error e) {
+            Log.d("AppSilentInstaller", "安装失败");
+            e.printStackTrace();
+        } finally {
+            // Closing the session here after commit releases it; the stream was already closed
+            // once above.
+            CloseUtils.closeIO(fileInputStream, outputStream, session);
+            context.unregisterReceiver(installReceiver);
+        }
+        return awaitResult;
+    }
+
+    /**
+     * Like UninstallReceiver, but ignores broadcasts whose action is not the install action.
+     */
+    private static class InstallReceiver extends BroadcastReceiver {
+        private boolean pending;
+        private int status;
+
+        public InstallReceiver() {
+            this.pending = true;
+            this.status = 1;
+        }
+
+        @Override // android.content.BroadcastReceiver
+        public void onReceive(Context context, Intent intent) {
+            // Other intents leave pending set, so only a matching result ends the wait.
+            if (intent != null && "com.evretec.app.ACTION_INSTALL".equals(intent.getAction())) {
+                this.status = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
+                String stringExtra = intent.getStringExtra("android.content.pm.extra.PACKAGE_NAME");
+                if (this.status == 0) {
+                    Log.e(LOG_TAG, stringExtra + " 安装完成");
+                } else {
+                    String stringExtra2 = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
+                    Log.e(LOG_TAG, stringExtra + " 安装失败 state=" + this.status + "\n" + stringExtra2);
+                }
+                this.pending = false;
+            }
+        }
+
+        /**
+         * Polls every 100 ms with no timeout.
+         */
+        boolean awaitResult() {
+            while (this.pending) {
+                SystemClock.sleep(100L);
+            }
+            return this.status == 0;
+        }
+    }
+
+    /**
+     * Copies in 1024-byte chunks until end of stream and flushes; neither stream is closed here.
+     */
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        // A null stream, such as a provider that returns none, fails as IOException rather than
+        // NullPointerException.
+        if (in == null || out == null) {
+            throw new IOException("InputStream and OutputStream must not be empty");
+        }
+        byte[] buffer = new byte[1024];
+        int read = 0;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        out.flush();
+    }
+
+    private boolean installViaShell(Context context, String str) {
+        // -r replaces an installed copy, and -i records this app's package as the installer.
+        String[] strArr = {"pm", "install", "-r", "-i", context.getPackageName(), str};
+        ProcessBuilder processBuilder = new ProcessBuilder(strArr);
+        Process process = null;
+        try {
+            process = processBuilder.start();
+            return process.waitFor() == 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    }
+
+    /**
+     * Reads APK metadata through the hidden PackageParser.parsePackageLite by reflection, and
+     * returns null if that method is missing or fails.
+     */
+    private static class ApkParser {
+        public static PackageLite parseLite(File file, int i) {
+            try {
+                Method declaredMethod = Class.forName("android.content.pm.PackageParser").getDeclaredMethod("parsePackageLite", File.class, Integer.TYPE);
+                return new PackageLite(declaredMethod.invoke(null, file, Integer.valueOf(i)));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        public static class PackageLite {
+            private final String TAG = "PackageLite";
+            public final int baseRevisionCode;
+            public final String baseCodePath;
+            public final String codePath;
+            public final boolean[] isFeatureSplits;
+            private Object target;
+            private Class targetClass;
+            public final boolean multiArch;
+            public final boolean use32bitAbi;
+            public final boolean isolatedSplits;
+            public final boolean extractNativeLibs;
+            public final int installLocation;
+
+            /**
+             * -1 means the field is missing or unreadable on this platform build.
+             */
+            private int readIntField(String str) {
+                try {
+                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    declaredField.setAccessible(true);
+                    return ((Integer) declaredField.get(this.target)).intValue();
+                } catch (Exception e) {
+                    Log.d("PackageLite", e.getMessage());
+                    return -1;
+                }
+            }
+
+            public final boolean coreApp;
+            public final boolean debuggable;
+            public final int[] splitRevisionCodes;
+            public final String packageName;
+            public final String[] splitCodePaths;
+            public final String[] splitNames;
+            public final String[] usesSplitNames;
+            public final String[] configForSplit;
+            public final int versionCode;
+            public final int versionCodeMajor;
+
+            public Object getTarget() {
+                return this.target;
+            }
+
+            /**
+             * Each field is copied by name from the hidden object; a field that is absent becomes
+             * null, false or -1 rather than throwing.
+             */
+            public PackageLite(Object obj) {
+                this.target = obj;
+                this.targetClass = this.target.getClass();
+                this.packageName = readStringField("packageName");
+                this.codePath = readStringField("codePath");
+                this.baseCodePath = readStringField("baseCodePath");
+                this.splitCodePaths = readStringArrayField("splitCodePaths");
+                this.splitNames = readStringArrayField("splitNames");
+                this.usesSplitNames = readStringArrayField("usesSplitNames");
+                this.configForSplit = readStringArrayField("configForSplit");
+                this.isFeatureSplits = readBooleanArrayField("isFeatureSplits");
+                this.installLocation = readIntField("installLocation");
+                this.versionCodeMajor = readIntField("versionCodeMajor");
+                this.versionCode = readIntField("versionCode");
+                this.baseRevisionCode = readIntField("baseRevisionCode");
+                this.splitRevisionCodes = readIntArrayField("splitRevisionCodes");
+                this.coreApp = readBooleanField("coreApp");
+                this.debuggable = readBooleanField("debuggable");
+                this.multiArch = readBooleanField("multiArch");
+                this.use32bitAbi = readBooleanField("use32bitAbi");
+                this.extractNativeLibs = readBooleanField("extractNativeLibs");
+                this.isolatedSplits = readBooleanField("isolatedSplits");
+            }
+
+            private int[] readIntArrayField(String str) {
+                try {
+                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    declaredField.setAccessible(true);
+                    return (int[]) declaredField.get(this.target);
+                } catch (Exception e) {
+                    Log.d("PackageLite", e.getMessage());
+                    return null;
+                }
+            }
+
+            /**
+             * A missing field reads as false, which cannot be told apart from a real false value.
+             */
+            private boolean readBooleanField(String str) {
+                try {
+                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    declaredField.setAccessible(true);
+                    return ((Boolean) declaredField.get(this.target)).booleanValue();
+                } catch (Exception e) {
+                    Log.d("PackageLite", e.getMessage());
+                    return false;
+                }
+            }
+
+            private boolean[] readBooleanArrayField(String str) {
+                try {
+                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    declaredField.setAccessible(true);
+                    return (boolean[]) declaredField.get(this.target);
+                } catch (Exception e) {
+                    Log.d("PackageLite", e.getMessage());
+                    return null;
+                }
+            }
+
+            private String readStringField(String str) {
+                try {
+                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    declaredField.setAccessible(true);
+                    return (String) declaredField.get(this.target);
+                } catch (Exception e) {
+                    Log.d("PackageLite", e.getMessage());
+                    return null;
+                }
+            }
+
+            private String[] readStringArrayField(String str) {
+                try {
+                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    declaredField.setAccessible(true);
+                    return (String[]) declaredField.get(this.target);
+                } catch (Exception e) {
+                    Log.d("PackageLite", e.getMessage());
+                    return null;
+                }
+            }
+        }
+    }
+}
