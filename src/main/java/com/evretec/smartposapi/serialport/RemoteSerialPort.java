@@ -51,7 +51,7 @@ class RemoteSerialPort extends SerialPortBase {
     @Override public void closeSerialPort() {
         if (null != serialPort) {
             try {
-                serialPort.clearBuffer();
+                serialPort.closeSerialPort();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ class RemoteSerialPort extends SerialPortBase {
             throw new IOException("Serial port is not supported by the server");
         }
         try {
-            serialPort.closeSerialPort();
+            serialPort.clearBuffer();
         } catch (RemoteException e) {
             e.printStackTrace();
             throw new IOException(e.getMessage());
