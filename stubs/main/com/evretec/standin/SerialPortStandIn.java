@@ -36,16 +36,25 @@ class SerialPortStandIn extends ISerialPort.SerialPortStub {
         return port.isOpened();
     }
 
-    @Override
-    public int read() {
+    /** A read on the port, answered with its result or the failure code. */
+    private interface PortRead {
+        int run() throws IOException;
+    }
+
+    private int answer(PortRead read) {
         if (!port.isOpened()) {
             return NOT_OPEN;
         }
         try {
-            return port.read();
+            return read.run();
         } catch (IOException e) {
             return IO_FAILED;
         }
+    }
+
+    @Override
+    public int read() {
+        return answer(port::read);
     }
 
     @Override
@@ -55,14 +64,7 @@ class SerialPortStandIn extends ISerialPort.SerialPortStub {
 
     @Override
     public int readRange(byte[] buffer, int offset, int count) {
-        if (!port.isOpened()) {
-            return NOT_OPEN;
-        }
-        try {
-            return port.read(buffer, offset, count);
-        } catch (IOException e) {
-            return IO_FAILED;
-        }
+        return answer(() -> port.read(buffer, offset, count));
     }
 
     @Override
@@ -81,14 +83,7 @@ class SerialPortStandIn extends ISerialPort.SerialPortStub {
 
     @Override
     public int available() {
-        if (!port.isOpened()) {
-            return NOT_OPEN;
-        }
-        try {
-            return port.available();
-        } catch (IOException e) {
-            return IO_FAILED;
-        }
+        return answer(port::available);
     }
 
     @Override

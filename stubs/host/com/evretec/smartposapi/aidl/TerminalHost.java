@@ -15,8 +15,8 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.evretec.SoSDKManager;
 import com.evretec.VfSDKManager;
@@ -89,13 +89,21 @@ public final class TerminalHost {
     }
 
     /**
-     * Ends the previous test's or run's binding, runs ApiServiceFactory.init, then runs the main
-     * looper until the binding is made or found impossible, for about 5 s at most.
+     * Ends the previous test's or run's binding, runs ApiServiceFactory.init, then waits for the
+     * binding.
      */
     public static void connect(Application app) throws InterruptedException {
-        ServiceBinder binder = ServiceBinder.getInstance();
-        ((ServiceConnection) binder).onServiceDisconnected(SERVICE);
+        ((ServiceConnection) ServiceBinder.getInstance()).onServiceDisconnected(SERVICE);
         ApiServiceFactory.getInstance().init(app);
+        awaitBinding();
+    }
+
+    /**
+     * Runs the main looper, which delivers the connection, until the binding that
+     * ApiServiceFactory.init started is made or found impossible, for about 5 s at most.
+     */
+    public static void awaitBinding() throws InterruptedException {
+        ServiceBinder binder = ServiceBinder.getInstance();
         for (int i = 0; i < 500 && binder.state != 2 && binder.state != -1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
