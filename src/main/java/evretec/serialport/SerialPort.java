@@ -84,7 +84,8 @@ public class SerialPort extends SerialPortBase{
 
 		if (mFd == null) {
 			Log.e(TAG, "native open returns null");
-			// On failure isOpened stays false, but power stays on for /dev/ttyHSL0.
+			// On failure isOpened stays false, and /dev/ttyHSL0 is powered off again.
+			powerOff();
 			throw new IOException();
 		}
 		

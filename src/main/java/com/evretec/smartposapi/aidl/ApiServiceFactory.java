@@ -93,11 +93,11 @@ public class ApiServiceFactory {
             if (mSmartPosApi == null || !ServiceBinder.getInstance().isConnected()) {
                 try {
                     IBinder binder = ServiceBinder.getInstance().getBinder();
-                    if (binder != null)
-                        mSmartPosApi = SmartPosApi.Stub.asInterface(binder);
+                    // No binder drops the proxy to a service that has gone.
+                    mSmartPosApi = binder != null ? SmartPosApi.Stub.asInterface(binder) : null;
                 } catch (PackageManager.NameNotFoundException e) {
-                    // A missing service app is only logged here. It ends in the "not connected"
-                    // exception below unless an earlier proxy is still cached.
+                    // A missing service app is only logged here, and ends in the "not connected"
+                    // exception below when no proxy is cached.
                     e.printStackTrace();
                 }
             }

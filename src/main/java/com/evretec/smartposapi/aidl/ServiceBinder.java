@@ -31,7 +31,7 @@ abstract class ServiceBinder {
     private static final int STATE_BINDING = 1;
     private static final int STATE_BOUND = 2;
     protected Context context;
-    protected int state = 0;
+    protected volatile int state = 0;
     private HandlerThread handlerThread;
     protected Handler handler;
 
@@ -92,11 +92,14 @@ abstract class ServiceBinder {
                             // No matching service, or more than one, is final. getBinder() then
                             // throws immediately instead of waiting.
                             ServiceBinder.this.state = -1;
-                        } else if (ServiceBinder.this.bindService(intent2)) {
-                            ServiceBinder.this.state = 1;
                         } else {
-                            // A refused bind stays at 0, so the next getBinder() retries it.
-                            ServiceBinder.this.state = 0;
+                            // Set before the bind, because the connection can arrive on the main
+                            // thread before bindService returns, and its 2 must not be overwritten.
+                            ServiceBinder.this.state = 1;
+                            if (!ServiceBinder.this.bindService(intent2)) {
+                                // A refused bind goes back to 0, so the next getBinder() retries it.
+                                ServiceBinder.this.state = 0;
+                            }
                         }
                     }
 
@@ -127,7 +130,7 @@ abstract class ServiceBinder {
     }
 
     private static class DirectServiceBinder extends ServiceBinder implements ServiceConnection {
-        private IBinder binder;
+        private volatile IBinder binder;
 
         private DirectServiceBinder() {
             super();
@@ -185,7 +188,7 @@ abstract class ServiceBinder {
     }
 
     private static class UserServiceBinder extends ServiceBinder implements ServiceConnection {
-        private IBinder binder;
+        private volatile IBinder binder;
 
         private UserServiceBinder() {
             super();

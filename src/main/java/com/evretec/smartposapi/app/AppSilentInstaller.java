@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInstaller;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.support.annotation.RequiresApi;
 import android.util.Log;
@@ -56,9 +58,9 @@ public class AppSilentInstaller {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         boolean z = false;
-        // Every call uses the same temp path, so two concurrent calls from the same app could
-        // overwrite each other's file before the install lock is taken.
-        String absolutePath = new File(this.context.getFilesDir(), "temp_install.apk").getAbsolutePath();
+        // Each calling thread copies to its own temp path, as the copy is made before the install
+        // lock is taken.
+        String absolutePath = new File(this.context.getFilesDir(), "temp_install" + Thread.currentThread().getId() + ".apk").getAbsolutePath();
         try {
             inputStream = this.context.getContentResolver().openInputStream(uri);
             fileOutputStream = new FileOutputStream(absolutePath);
@@ -104,9 +106,12 @@ public class AppSilentInstaller {
         boolean awaitResult = false;
         UninstallReceiver uninstallReceiver = new UninstallReceiver();
         IntentFilter intentFilter = new IntentFilter("com.evretec.app.ACTION_UNINSTALL");
+        // The result is received on its own thread, so a caller on the main thread can wait for it.
+        HandlerThread resultThread = new HandlerThread(LOG_TAG);
+        resultThread.start();
         try {
             try {
-                context.registerReceiver(uninstallReceiver, intentFilter);
+                context.registerReceiver(uninstallReceiver, intentFilter, null, new Handler(resultThread.getLooper()));
                 Intent intent = new Intent();
                 intent.setAction("com.evretec.app.ACTION_UNINSTALL");
                 // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT; request code 0 keeps it apart
@@ -122,6 +127,7 @@ public class AppSilentInstaller {
             // Runs even on failure so the receiver never leaks; the result was already captured
             // above.
             context.unregisterReceiver(uninstallReceiver);
+            resultThread.quit();
         }
     }
 
@@ -129,8 +135,8 @@ public class AppSilentInstaller {
      * Status starts at 1, a non-success value, so a missing STATUS extra counts as failure.
      */
     private static class UninstallReceiver extends BroadcastReceiver {
-        private boolean pending;
-        private int status;
+        private volatile boolean pending;
+        private volatile int status;
 
         private UninstallReceiver() {
             this.pending = true;
@@ -189,8 +195,11 @@ public class AppSilentInstaller {
         boolean awaitResult = false;
         InstallReceiver installReceiver = new InstallReceiver();
         IntentFilter intentFilter = new IntentFilter("com.evretec.app.ACTION_INSTALL");
+        // As in uninstallViaPackageInstaller, the result is received on its own thread.
+        HandlerThread resultThread = new HandlerThread(LOG_TAG);
+        resultThread.start();
         try {
-            context.registerReceiver(installReceiver, intentFilter);
+            context.registerReceiver(installReceiver, intentFilter, null, new Handler(resultThread.getLooper()));
             File file = new File(str);
             PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
 
@@ -238,11 +247,16 @@ public class AppSilentInstaller {
         } catch (Exception | Error e) {
             Log.d("AppSilentInstaller", "安装失败");
             e.printStackTrace();
+            // A session that failed is abandoned, so its staged data does not stay behind.
+            if (session != null) {
+                session.abandon();
+            }
         } finally {
             // Closing the session here after commit releases it; the stream was already closed
             // once above.
             CloseUtils.closeIO(fileInputStream, outputStream, session);
             context.unregisterReceiver(installReceiver);
+            resultThread.quit();
         }
         return awaitResult;
     }
@@ -251,8 +265,8 @@ public class AppSilentInstaller {
      * Like UninstallReceiver, but ignores broadcasts whose action is not the install action.
      */
     private static class InstallReceiver extends BroadcastReceiver {
-        private boolean pending;
-        private int status;
+        private volatile boolean pending;
+        private volatile int status;
 
         public InstallReceiver() {
             this.pending = true;

@@ -1,5 +1,6 @@
 package com.evretec.smartposapi.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -93,13 +94,47 @@ public class AppInstallUtilsTest {
     }
 
     @Test
+    public void uninstallsLocallyWhenCalledOnTheMainThread() throws Exception {
+        TerminalHost.installService(app, 2, "2.0");
+        TerminalHost.connect(app);
+        shadowOf(app.getPackageManager()).addPackage(INSTALLED);
+        // The terminal's installer answers from its own thread while the caller waits on the main thread.
+        Thread installer = new Thread(() -> {
+            try {
+                ShadowApplication.Wrapper waiting = null;
+                for (int i = 0; i < 500 && waiting == null; i++) {
+                    Thread.sleep(10);
+                    for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+                        waiting = receiver;
+                    }
+                }
+                Intent result = new Intent(waiting.getIntentFilter().getAction(0));
+                app.sendBroadcast(new Intent(result).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
+                for (int i = 0; i < 500 && shadowOf(app).getRegisteredReceivers().contains(waiting); i++) {
+                    Thread.sleep(10);
+                }
+                if (shadowOf(app).getRegisteredReceivers().contains(waiting)) {
+                    // Not delivered: ends the caller's wait with a failure status instead of leaving it hanging.
+                    waiting.getBroadcastReceiver().onReceive(app, result);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        installer.start();
+
+        assertTrue(AppInstallUtils.uninstallApp(app, INSTALLED));
+        installer.join();
+    }
+
+    @Test
     public void localInstallAnswersFalseAndLeavesNoCopy() throws Exception {
         TerminalHost.installService(app, 2, "2.0");
         TerminalHost.connect(app);
         File apk = writeApk();
 
         assertFalse(AppInstallUtils.installFromUri(app, Uri.fromFile(apk)));
-        assertFalse(new File(app.getFilesDir(), "temp_install.apk").exists());
+        assertArrayEquals(new String[] {"wallet.apk"}, app.getFilesDir().list());
         assertFalse(AppInstallUtils.installApp(app, apk.getPath()));
     }
 }
