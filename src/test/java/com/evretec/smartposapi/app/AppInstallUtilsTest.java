@@ -41,6 +41,18 @@ public class AppInstallUtilsTest {
         return writeFile("wallet.apk", new byte[] {'P', 'K', 3, 4, 20, 0, 8, 0});
     }
 
+    /** Waits for the receiver that the local uninstaller registers for its result, for about 5 s at most. */
+    private ShadowApplication.Wrapper awaitResultReceiver() throws InterruptedException {
+        ShadowApplication.Wrapper waiting = null;
+        for (int i = 0; i < 500 && waiting == null; i++) {
+            Thread.sleep(10);
+            for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+                waiting = receiver;
+            }
+        }
+        return waiting;
+    }
+
     @Test
     public void installsAndRemovesThroughTheService() throws Exception {
         TerminalHost.installService(app, 3, "3.0");
@@ -72,15 +84,9 @@ public class AppInstallUtilsTest {
         caller.start();
 
         // The terminal's installer answers with the result action that the uninstaller listens for.
-        String resultAction = null;
-        for (int i = 0; i < 500 && resultAction == null; i++) {
-            Thread.sleep(10);
-            for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
-                resultAction = receiver.getIntentFilter().getAction(0);
-            }
-        }
-        assertNotNull(resultAction);
-        app.sendBroadcast(new Intent(resultAction)
+        ShadowApplication.Wrapper waiting = awaitResultReceiver();
+        assertNotNull(waiting);
+        app.sendBroadcast(new Intent(waiting.getIntentFilter().getAction(0))
                 .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
                 .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, INSTALLED));
         for (int i = 0; i < 500 && caller.isAlive(); i++) {
@@ -101,13 +107,7 @@ public class AppInstallUtilsTest {
         // The terminal's installer answers from its own thread while the caller waits on the main thread.
         Thread installer = new Thread(() -> {
             try {
-                ShadowApplication.Wrapper waiting = null;
-                for (int i = 0; i < 500 && waiting == null; i++) {
-                    Thread.sleep(10);
-                    for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
-                        waiting = receiver;
-                    }
-                }
+                ShadowApplication.Wrapper waiting = awaitResultReceiver();
                 Intent result = new Intent(waiting.getIntentFilter().getAction(0));
                 app.sendBroadcast(new Intent(result).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
                 for (int i = 0; i < 500 && shadowOf(app).getRegisteredReceivers().contains(waiting); i++) {
