@@ -19,9 +19,9 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * Process-wide binding to the POS service. state takes -1 (no unique service found), 0 (unbound),
- * 1 (bind requested) or 2 (connected). The binding is done on its own handler thread, and
- * ServiceConnection callbacks move the state forward.
+ * Process-wide binding to the POS service. state takes STATE_ERROR (no unique service found),
+ * STATE_UNBOUND, STATE_BINDING (bind requested) or STATE_BOUND (connected). The binding is done on
+ * its own handler thread, and ServiceConnection callbacks move the state forward.
  */
 abstract class ServiceBinder {
     private static ServiceBinder instance = null;
@@ -31,7 +31,7 @@ abstract class ServiceBinder {
     private static final int STATE_BINDING = 1;
     private static final int STATE_BOUND = 2;
     protected Context context;
-    protected volatile int state = 0;
+    protected volatile int state = STATE_UNBOUND;
     private HandlerThread handlerThread;
     protected Handler handler;
 
@@ -65,7 +65,7 @@ abstract class ServiceBinder {
     }
 
     boolean isConnected() {
-        return this.state == 2;
+        return this.state == STATE_BOUND;
     }
 
     protected abstract boolean bindService(Intent intent);
@@ -84,21 +84,23 @@ abstract class ServiceBinder {
                     super.handleMessage(msg);
                     // Binds only from the unbound state, so repeated start() calls while binding
                     // or bound do nothing.
-                    if (ServiceBinder.this.state == 0) {
+                    if (ServiceBinder.this.state == STATE_UNBOUND) {
                         Intent intent = new Intent();
-                        intent.setAction("com.sunyard.smartpos.service");
-                        Intent intent2 = ServiceBinder.resolveService(ServiceBinder.this.context, intent);
-                        if (intent2 == null) {
+                        intent.setAction(SERVICE_ACTION);
+                        Intent serviceIntent = ServiceBinder.resolveService(ServiceBinder.this.context, intent);
+                        if (serviceIntent == null) {
                             // No matching service, or more than one, is final. getBinder() then
                             // throws immediately instead of waiting.
-                            ServiceBinder.this.state = -1;
+                            ServiceBinder.this.state = STATE_ERROR;
                         } else {
                             // Set before the bind, because the connection can arrive on the main
-                            // thread before bindService returns, and its 2 must not be overwritten.
-                            ServiceBinder.this.state = 1;
-                            if (!ServiceBinder.this.bindService(intent2)) {
-                                // A refused bind goes back to 0, so the next getBinder() retries it.
-                                ServiceBinder.this.state = 0;
+                            // thread before bindService returns, and its STATE_BOUND must not be
+                            // overwritten.
+                            ServiceBinder.this.state = STATE_BINDING;
+                            if (!ServiceBinder.this.bindService(serviceIntent)) {
+                                // A refused bind goes back to STATE_UNBOUND, so the next getBinder()
+                                // retries it.
+                                ServiceBinder.this.state = STATE_UNBOUND;
                             }
                         }
                     }
@@ -117,7 +119,7 @@ abstract class ServiceBinder {
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> list = pm.queryIntentServices(intent, 0);
         if (list != null && list.size() == 1) {
-            ResolveInfo resolveInfo = (ResolveInfo) list.get(0);
+            ResolveInfo resolveInfo = list.get(0);
             String packageName = resolveInfo.serviceInfo.packageName;
             String className = resolveInfo.serviceInfo.name;
             ComponentName component = new ComponentName(packageName, className);
@@ -137,15 +139,13 @@ abstract class ServiceBinder {
         }
 
         protected boolean bindService(Intent intent) {
-            Context context = this.context;
-            Intent i = new Intent(intent);
             // BIND_AUTO_CREATE starts the service if it is not already running. The connection
             // arrives later through onServiceConnected.
-            return context.bindService(i, this, Context.BIND_AUTO_CREATE);
+            return this.context.bindService(new Intent(intent), this, Context.BIND_AUTO_CREATE);
         }
 
         public IBinder getBinder() throws PackageManager.NameNotFoundException {
-            if (this.state == 0) {
+            if (this.state == STATE_UNBOUND) {
                 this.start(this.context);
             }
 
@@ -158,11 +158,11 @@ abstract class ServiceBinder {
                 // Polls every 10 ms for up to about 5 s. On timeout it returns the current binder,
                 // which may still be null.
                 do {
-                    if (this.state == 2) {
+                    if (this.state == STATE_BOUND) {
                         break;
                     }
 
-                    if (this.state == -1) {
+                    if (this.state == STATE_ERROR) {
                         throw new PackageManager.NameNotFoundException("Application not installed");
                     }
 
@@ -175,15 +175,16 @@ abstract class ServiceBinder {
 
         public void onServiceConnected(ComponentName name, IBinder service) {
             this.binder = service;
-            this.state = 2;
+            this.state = STATE_BOUND;
         }
 
         /**
-         * Resetting to 0 lets the next getBinder() or getSmartPosApi() start a fresh bind.
+         * Resetting to STATE_UNBOUND lets the next getBinder() or getSmartPosApi() start a fresh
+         * bind.
          */
         public void onServiceDisconnected(ComponentName name) {
             this.binder = null;
-            this.state = 0;
+            this.state = STATE_UNBOUND;
         }
     }
 
@@ -200,7 +201,7 @@ abstract class ServiceBinder {
                 // lookup or the call counts as a refused bind.
                 Method method = this.context.getClass().getMethod("bindServiceAsUser", Intent.class, ServiceConnection.class, Integer.TYPE, Handler.class, UserHandle.class);
                 method.setAccessible(true);
-                return ((Boolean) method.invoke(this.context, intent, this, Context.BIND_AUTO_CREATE, this.handler, android.os.Process.myUserHandle())).booleanValue();
+                return (Boolean) method.invoke(this.context, intent, this, Context.BIND_AUTO_CREATE, this.handler, android.os.Process.myUserHandle());
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -208,7 +209,7 @@ abstract class ServiceBinder {
         }
 
         public IBinder getBinder() throws PackageManager.NameNotFoundException {
-            if (this.state == 0) {
+            if (this.state == STATE_UNBOUND) {
                 this.start(this.context);
             }
 
@@ -216,11 +217,11 @@ abstract class ServiceBinder {
             long timeBaseline = SystemClock.elapsedRealtime();
 
             do {
-                if (this.state == 2) {
+                if (this.state == STATE_BOUND) {
                     break;
                 }
 
-                if (this.state == -1) {
+                if (this.state == STATE_ERROR) {
                     throw new PackageManager.NameNotFoundException("Application not installed");
                 }
 
@@ -232,12 +233,12 @@ abstract class ServiceBinder {
 
         public void onServiceConnected(ComponentName name, IBinder service) {
             this.binder = service;
-            this.state = 2;
+            this.state = STATE_BOUND;
         }
 
         public void onServiceDisconnected(ComponentName name) {
             this.binder = null;
-            this.state = 0;
+            this.state = STATE_UNBOUND;
         }
     }
 }

@@ -14,8 +14,8 @@ public interface SmartPosApi extends IInterface {
     abstract class Stub extends Binder implements SmartPosApi {
         private static final String DESCRIPTOR = "com.evretec.smartposapi.aidl.SmartPosApi";
         /**
-         * These codes are the wire protocol. The proxy below passes them as literal 1..8, so both
-         * sides must keep the same number for each method.
+         * These codes are the wire protocol. The stub and the proxy below both use them, so each
+         * method keeps its number on both sides.
          */
         static final int TRANSACTION_getSmartPosApiVersion = 1;
         static final int TRANSACTION_getAraEmHelper = 2;
@@ -41,7 +41,7 @@ public interface SmartPosApi extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-                return (SmartPosApi) (iin != null && iin instanceof SmartPosApi ? (SmartPosApi) iin : new SmartPosApi.Stub.SmartPosApiProxy(obj));
+                return iin != null && iin instanceof SmartPosApi ? (SmartPosApi) iin : new SmartPosApi.Stub.SmartPosApiProxy(obj);
             }
         }
 
@@ -59,60 +59,60 @@ public interface SmartPosApi extends IInterface {
             switch (code) {
                 case TRANSACTION_getSmartPosApiVersion:
                     data.enforceInterface(descriptor);
-                    String _result8 = this.getSmartPosApiVersion();
+                    String version = this.getSmartPosApiVersion();
                     // writeNoException must come before the result, because the proxy calls
                     // readException() before it reads the value.
                     reply.writeNoException();
-                    reply.writeString(_result8);
+                    reply.writeString(version);
                     return true;
                 case TRANSACTION_getAraEmHelper:
                     data.enforceInterface(descriptor);
-                    IBinder _result7 = this.getAraEmHelper();
+                    IBinder araEmHelper = this.getAraEmHelper();
                     reply.writeNoException();
-                    reply.writeStrongBinder(_result7);
+                    reply.writeStrongBinder(araEmHelper);
                     return true;
                 case TRANSACTION_getFingerHelper:
                     data.enforceInterface(descriptor);
-                    IBinder _result6 = this.getFingerHelper();
+                    IBinder fingerHelper = this.getFingerHelper();
                     reply.writeNoException();
-                    reply.writeStrongBinder(_result6);
+                    reply.writeStrongBinder(fingerHelper);
                     return true;
                 case TRANSACTION_getAraEmFpiHelper:
                     data.enforceInterface(descriptor);
-                    IBinder _result5 = this.getAraEmFpiHelper();
+                    IBinder araEmFpiHelper = this.getAraEmFpiHelper();
                     reply.writeNoException();
-                    reply.writeStrongBinder(_result5);
+                    reply.writeStrongBinder(araEmFpiHelper);
                     return true;
                 case TRANSACTION_getPrivdataHelper:
                     data.enforceInterface(descriptor);
-                    IBinder _result4 = this.getPrivdataHelper();
+                    IBinder privdataHelper = this.getPrivdataHelper();
                     reply.writeNoException();
-                    reply.writeStrongBinder(_result4);
+                    reply.writeStrongBinder(privdataHelper);
                     return true;
                 case TRANSACTION_getScannerManager:
                     data.enforceInterface(descriptor);
-                    IBinder _result3 = this.getScannerManager();
+                    IBinder scannerManager = this.getScannerManager();
                     reply.writeNoException();
-                    reply.writeStrongBinder(_result3);
+                    reply.writeStrongBinder(scannerManager);
                     return true;
                 case TRANSACTION_getSerialPort:
                     data.enforceInterface(descriptor);
                     // Only getSerialPort takes an argument. The proxy writes this string right
                     // after the token, and it is read back in that same order.
                     String _arg0 = data.readString();
-                    IBinder _result2 = this.getSerialPort(_arg0);
+                    IBinder serialPort = this.getSerialPort(_arg0);
                     reply.writeNoException();
-                    reply.writeStrongBinder(_result2);
+                    reply.writeStrongBinder(serialPort);
                     return true;
                 case TRANSACTION_getAppHelper:
                     data.enforceInterface(descriptor);
-                    IBinder _result1 = this.getAppHelper();
+                    IBinder appHelper = this.getAppHelper();
                     reply.writeNoException();
-                    reply.writeStrongBinder(_result1);
+                    reply.writeStrongBinder(appHelper);
                     return true;
                 // This code answers with the descriptor alone and skips enforceInterface, because
                 // the caller is only asking which interface this is.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     return true;
                 default:
@@ -163,7 +163,7 @@ public interface SmartPosApi extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.evretec.smartposapi.aidl.SmartPosApi";
+                return DESCRIPTOR;
             }
 
             public String getSmartPosApiVersion() throws RemoteException {
@@ -172,10 +172,10 @@ public interface SmartPosApi extends IInterface {
 
                 String _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The fallback applies only to an unhandled code. A dead remote throws
                     // RemoteException from transact instead.
-                    if (!this.remote.transact(1, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(Stub.TRANSACTION_getSmartPosApiVersion, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
                         _result = SmartPosApi.Stub.getDefaultImpl().getSmartPosApiVersion();
                         return _result;
                     }
@@ -200,8 +200,8 @@ public interface SmartPosApi extends IInterface {
 
                 IBinder _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
-                    if (!this.remote.transact(2, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.remote.transact(Stub.TRANSACTION_getAraEmHelper, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
                         _result = SmartPosApi.Stub.getDefaultImpl().getAraEmHelper();
                         return _result;
                     }
@@ -222,8 +222,8 @@ public interface SmartPosApi extends IInterface {
 
                 IBinder _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
-                    if (!this.remote.transact(3, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.remote.transact(Stub.TRANSACTION_getFingerHelper, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
                         _result = SmartPosApi.Stub.getDefaultImpl().getFingerHelper();
                         return _result;
                     }
@@ -244,8 +244,8 @@ public interface SmartPosApi extends IInterface {
 
                 IBinder _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
-                    if (!this.remote.transact(4, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.remote.transact(Stub.TRANSACTION_getAraEmFpiHelper, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
                         _result = SmartPosApi.Stub.getDefaultImpl().getAraEmFpiHelper();
                         return _result;
                     }
@@ -266,8 +266,8 @@ public interface SmartPosApi extends IInterface {
 
                 IBinder _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
-                    if (!this.remote.transact(5, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.remote.transact(Stub.TRANSACTION_getPrivdataHelper, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
                         _result = SmartPosApi.Stub.getDefaultImpl().getPrivdataHelper();
                         return _result;
                     }
@@ -288,8 +288,8 @@ public interface SmartPosApi extends IInterface {
 
                 IBinder _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
-                    if (!this.remote.transact(6, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.remote.transact(Stub.TRANSACTION_getScannerManager, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
                         _result = SmartPosApi.Stub.getDefaultImpl().getScannerManager();
                         return _result;
                     }
@@ -304,18 +304,18 @@ public interface SmartPosApi extends IInterface {
                 return _result;
             }
 
-            public IBinder getSerialPort(String cls) throws RemoteException {
+            public IBinder getSerialPort(String devicePath) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 IBinder _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // The string goes after the interface token. The stub reads it in the same
                     // order.
-                    _data.writeString(cls);
-                    if (!this.remote.transact(7, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
-                        _result = SmartPosApi.Stub.getDefaultImpl().getSerialPort(cls);
+                    _data.writeString(devicePath);
+                    if (!this.remote.transact(Stub.TRANSACTION_getSerialPort, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                        _result = SmartPosApi.Stub.getDefaultImpl().getSerialPort(devicePath);
                         return _result;
                     }
 
@@ -335,8 +335,8 @@ public interface SmartPosApi extends IInterface {
 
                 IBinder _result;
                 try {
-                    _data.writeInterfaceToken("com.evretec.smartposapi.aidl.SmartPosApi");
-                    if (!this.remote.transact(8, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if (!this.remote.transact(Stub.TRANSACTION_getAppHelper, _data, _reply, 0) && SmartPosApi.Stub.getDefaultImpl() != null) {
                         _result = SmartPosApi.Stub.getDefaultImpl().getAppHelper();
                         return _result;
                     }
@@ -365,7 +365,7 @@ public interface SmartPosApi extends IInterface {
 
     IBinder getScannerManager() throws RemoteException;
 
-    IBinder getSerialPort(String cls) throws RemoteException;
+    IBinder getSerialPort(String devicePath) throws RemoteException;
 
     IBinder getAppHelper() throws RemoteException;
 
@@ -401,7 +401,7 @@ public interface SmartPosApi extends IInterface {
             return null;
         }
 
-        public IBinder getSerialPort(String cls) throws RemoteException {
+        public IBinder getSerialPort(String devicePath) throws RemoteException {
             return null;
         }
 
