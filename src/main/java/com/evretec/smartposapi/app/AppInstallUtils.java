@@ -22,7 +22,7 @@ public class AppInstallUtils {
      */
     private static IAppHelper getAppHelper2() throws RemoteException {
         appHelper = IAppHelper.Stub
-                .asInterface(ApiServiceFactory.getInstance().getSmartPosApi(3).getAppHelper());
+                .asInterface(ApiServiceFactory.getInstance().getSmartPosApi(ApiServiceFactory.Feature.SILENT_INSTALL_UNINSTALL).getAppHelper());
         return appHelper;
     }
 

@@ -31,7 +31,7 @@ class AraEmFpiManager {
      * callers; any other exception from this lookup propagates.
      */
     private FingerHelper getService() throws RemoteException {
-        return FingerHelper.Stub.asInterface(ApiServiceFactory.getInstance().getSmartPosApi(5).getAraEmFpiHelper());
+        return FingerHelper.Stub.asInterface(ApiServiceFactory.getInstance().getSmartPosApi(ApiServiceFactory.Feature.FINGER).getAraEmFpiHelper());
     }
 
     /**

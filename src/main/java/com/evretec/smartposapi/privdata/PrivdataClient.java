@@ -29,7 +29,7 @@ public class PrivdataClient {
      */
     private PrivdataHelper getHelper() throws RemoteException {
         return PrivdataHelper.PrivdataHelperStub.asInterface(
-                ApiServiceFactory.getInstance().getSmartPosApi(4).getPrivdataHelper());
+                ApiServiceFactory.getInstance().getSmartPosApi(ApiServiceFactory.Feature.PRIV_DATA).getPrivdataHelper());
     }
 
     private PrivdataClient() {

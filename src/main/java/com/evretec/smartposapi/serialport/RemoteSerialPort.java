@@ -36,7 +36,7 @@ class RemoteSerialPort extends SerialPortBase {
             // Any failure while looking up the service or the port, including RemoteException,
             // becomes an IOException so the caller can fall back to another port.
             serialPort = ISerialPort.SerialPortStub
-                    .asInterface(ApiServiceFactory.getInstance().getSmartPosApi(2)
+                    .asInterface(ApiServiceFactory.getInstance().getSmartPosApi(ApiServiceFactory.Feature.SERIAL_PORT)
                             .getSerialPort(devicePath));
         } catch (Exception e) {
             e.printStackTrace();

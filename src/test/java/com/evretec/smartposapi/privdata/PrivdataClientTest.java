@@ -32,7 +32,7 @@ public class PrivdataClientTest {
         TerminalHost.installService(app, 3, "3.0.1");
         TerminalHost.connect(app);
 
-        assertEquals("3.0.1", ApiServiceFactory.getInstance().getSmartPosApi(4).getSmartPosApiVersion());
+        assertEquals("3.0.1", ApiServiceFactory.getInstance().getSmartPosApi(ApiServiceFactory.Feature.PRIV_DATA).getSmartPosApiVersion());
         assertEquals(PrivdataClient.STATUS_OK, client.saveRecord(new PrivdataRecord("key", "k1", "tms", 1, null), "/sdcard/key"));
         assertEquals(PrivdataClient.STATUS_OK, client.saveRecord(new PrivdataRecord("cert", "c1", "tms", 1, null), "/sdcard/cert"));
         assertEquals(PrivdataClient.STATUS_OK, client.updateRecord(new PrivdataRecord("key", "k2", "tms", 2, "x")));
