@@ -12,7 +12,7 @@ import com.evretec.smartposapi.aidl.ApiServiceFactory;
  */
 public class AppInstallUtils {
     /**
-     * Cached only as a side effect; every call to getAppHelper2 looks the helper up again.
+     * Cached only as a side effect; every call to getAppHelper looks the helper up again.
      */
     private static IAppHelper appHelper;
 
@@ -20,7 +20,7 @@ public class AppInstallUtils {
      * Throws if the remote API service cannot be reached, which the public methods use as the
      * signal to fall back to local installation.
      */
-    private static IAppHelper getAppHelper2() throws RemoteException {
+    private static IAppHelper getAppHelper() throws RemoteException {
         appHelper = IAppHelper.Stub
                 .asInterface(ApiServiceFactory.getInstance().getSmartPosApi(ApiServiceFactory.Feature.SILENT_INSTALL_UNINSTALL).getAppHelper());
         return appHelper;
@@ -34,18 +34,18 @@ public class AppInstallUtils {
      * @return 安装成功返回 true , 否则返回 false
      */
     public static boolean installApp(Context context, String filePath) {
-        boolean b;
+        boolean installed;
 
         // A false returned by the remote helper is final; only an exception switches to
         // AppSilentInstaller.
         try {
-            b = getAppHelper2().checkApp(filePath);
+            installed = getAppHelper().checkApp(filePath);
         } catch (Exception e) {
 
             e.printStackTrace();
-            b = new AppSilentInstaller(context).installPath(filePath);
+            installed = new AppSilentInstaller(context).installPath(filePath);
         }
-        return b;
+        return installed;
     }
 
     /**
@@ -56,19 +56,19 @@ public class AppInstallUtils {
      * @return 安装成功返回 true , 否则返回 false
      */
     public static boolean installFromUri(Context context, Uri uri) {
-        boolean b;
+        boolean installed;
 
         try {
             // Same rule: the local installer is tried only when the remote call throws, not when
             // it returns false.
-            b = getAppHelper2().installApp(uri);
+            installed = getAppHelper().installApp(uri);
 
         } catch (Exception e) {
 
             e.printStackTrace();
-            b = new AppSilentInstaller(context).installFromUri(uri);
+            installed = new AppSilentInstaller(context).installFromUri(uri);
         }
-        return b;
+        return installed;
     }
 
     /**
@@ -79,16 +79,16 @@ public class AppInstallUtils {
      * @return 卸载成功返回 true , 否则返回 false
      */
     public static boolean uninstallApp(Context context, String packageName) {
-        boolean b;
+        boolean uninstalled;
 
         try {
             // Same rule: the local uninstaller runs only when the remote call throws.
-            b = getAppHelper2().removeApp(packageName);
+            uninstalled = getAppHelper().removeApp(packageName);
         } catch (Exception e) {
             e.printStackTrace();
-            b = new AppSilentInstaller(context).uninstall2(packageName);
+            uninstalled = new AppSilentInstaller(context).uninstall2(packageName);
         }
-        return b;
+        return uninstalled;
     }
 
     /**

@@ -39,25 +39,25 @@ public class AppSilentInstaller {
         this.context = context;
     }
 
-    public boolean installPath(String str) {
-        boolean installViaShell;
+    public boolean installPath(String apkPath) {
+        boolean installed;
         // Locks on the interned literal, so every installPath call in the process, across
         // instances, runs one at a time; this keeps the shared action and receiver from mixing
         // results.
-        synchronized ("com.evretec.app.ACTION_INSTALL") {
+        synchronized (INSTALL_ACTION) {
             if (Build.VERSION.SDK_INT >= 21) {
-                installViaShell = installViaPackageInstaller(this.context, str);
+                installed = installViaPackageInstaller(this.context, apkPath);
             } else {
-                installViaShell = installViaShell(this.context, str);
+                installed = installViaShell(this.context, apkPath);
             }
         }
-        return installViaShell;
+        return installed;
     }
 
     public boolean installFromUri(Uri uri) {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
-        boolean z = false;
+        boolean installed = false;
         // Each calling thread copies to its own temp path, as the copy is made before the install
         // lock is taken.
         String absolutePath = new File(this.context.getFilesDir(), "temp_install" + Thread.currentThread().getId() + ".apk").getAbsolutePath();
@@ -69,7 +69,7 @@ public class AppSilentInstaller {
             // Streams are closed before installing so the whole copy is on disk when the installer
             // reads it.
             CloseUtils.closeIO(inputStream, fileOutputStream);
-            z = installPath(absolutePath);
+            installed = installPath(absolutePath);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -81,31 +81,31 @@ public class AppSilentInstaller {
                 file.delete();
             }
         }
-        return z;
+        return installed;
     }
 
-    public boolean uninstall2(String str) {
-        boolean uninstallViaShell;
+    public boolean uninstall2(String packageName) {
+        boolean uninstalled;
         // Same process-wide lock idea as installPath, using the uninstall action string.
-        synchronized ("com.evretec.app.ACTION_UNINSTALL") {
+        synchronized (UNINSTALL_ACTION) {
             // A missing package returns false at once and never reaches the installer.
-            if (!AppInstallUtils.isPackageInstalled(this.context, str)) {
-                Log.e("AppSilentInstaller", str + " 未安装");
+            if (!AppInstallUtils.isPackageInstalled(this.context, packageName)) {
+                Log.e(LOG_TAG, packageName + " 未安装");
                 return false;
             } else if (Build.VERSION.SDK_INT >= 21) {
-                uninstallViaShell = uninstallViaPackageInstaller(this.context, str);
+                uninstalled = uninstallViaPackageInstaller(this.context, packageName);
             } else {
-                uninstallViaShell = uninstallViaShell(str);
+                uninstalled = uninstallViaShell(packageName);
             }
         }
-        return uninstallViaShell;
+        return uninstalled;
     }
 
     @RequiresApi(api = 21)
-    private boolean uninstallViaPackageInstaller(Context context, String str) {
+    private boolean uninstallViaPackageInstaller(Context context, String packageName) {
         boolean awaitResult = false;
         UninstallReceiver uninstallReceiver = new UninstallReceiver();
-        IntentFilter intentFilter = new IntentFilter("com.evretec.app.ACTION_UNINSTALL");
+        IntentFilter intentFilter = new IntentFilter(UNINSTALL_ACTION);
         // The result is received on its own thread, so a caller on the main thread can wait for it.
         HandlerThread resultThread = new HandlerThread(LOG_TAG);
         resultThread.start();
@@ -113,10 +113,9 @@ public class AppSilentInstaller {
             try {
                 context.registerReceiver(uninstallReceiver, intentFilter, null, new Handler(resultThread.getLooper()));
                 Intent intent = new Intent();
-                intent.setAction("com.evretec.app.ACTION_UNINSTALL");
-                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT; request code 0 keeps it apart
-                // from the install intent, which uses 1.
-                context.getPackageManager().getPackageInstaller().uninstall(str, PendingIntent.getBroadcast(context, 0, intent, 134217728).getIntentSender());
+                intent.setAction(UNINSTALL_ACTION);
+                // Request code 0 keeps it apart from the install intent, which uses 1.
+                context.getPackageManager().getPackageInstaller().uninstall(packageName, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
                 // Blocks the calling thread until the result broadcast arrives, with no timeout.
                 awaitResult = uninstallReceiver.awaitResult();
             } catch (Exception | Error e) {
@@ -132,7 +131,7 @@ public class AppSilentInstaller {
     }
 
     /**
-     * Status starts at 1, a non-success value, so a missing STATUS extra counts as failure.
+     * Status starts at STATUS_FAILURE, so a missing STATUS extra counts as failure.
      */
     private static class UninstallReceiver extends BroadcastReceiver {
         private volatile boolean pending;
@@ -140,19 +139,18 @@ public class AppSilentInstaller {
 
         private UninstallReceiver() {
             this.pending = true;
-            this.status = 1;
+            this.status = PackageInstaller.STATUS_FAILURE;
         }
 
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
-            // Status 0 is PackageInstaller.STATUS_SUCCESS.
-            this.status = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
-            String stringExtra = intent.getStringExtra("android.content.pm.extra.PACKAGE_NAME");
-            if (this.status == 0) {
-                Log.d(LOG_TAG, stringExtra + " 卸载完成");
+            this.status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+            String packageName = intent.getStringExtra(PackageInstaller.EXTRA_PACKAGE_NAME);
+            if (this.status == PackageInstaller.STATUS_SUCCESS) {
+                Log.d(LOG_TAG, packageName + " 卸载完成");
             } else {
-                String stringExtra2 = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
-                Log.d(LOG_TAG, stringExtra + " 卸载失败 status=" + this.status + "\n" + stringExtra2);
+                String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
+                Log.d(LOG_TAG, packageName + " 卸载失败 status=" + this.status + "\n" + message);
             }
             // Cleared last so awaitResult sees the status written just above.
             this.pending = false;
@@ -165,13 +163,12 @@ public class AppSilentInstaller {
             while (this.pending) {
                 SystemClock.sleep(100L);
             }
-            return this.status == 0;
+            return this.status == PackageInstaller.STATUS_SUCCESS;
         }
     }
 
-    private boolean uninstallViaShell(String str) {
-        String[] strArr = {"pm", "uninstall", str};
-        ProcessBuilder processBuilder = new ProcessBuilder(strArr);
+    private boolean uninstallViaShell(String packageName) {
+        ProcessBuilder processBuilder = new ProcessBuilder("pm", "uninstall", packageName);
         Process process = null;
         try {
             process = processBuilder.start();
@@ -188,23 +185,22 @@ public class AppSilentInstaller {
     }
 
     @RequiresApi(api = 21)
-    private boolean installViaPackageInstaller(Context context, String str) {
+    private boolean installViaPackageInstaller(Context context, String apkPath) {
         FileInputStream fileInputStream = null;
         OutputStream outputStream = null;
         PackageInstaller.Session session = null;
         boolean awaitResult = false;
         InstallReceiver installReceiver = new InstallReceiver();
-        IntentFilter intentFilter = new IntentFilter("com.evretec.app.ACTION_INSTALL");
+        IntentFilter intentFilter = new IntentFilter(INSTALL_ACTION);
         // As in uninstallViaPackageInstaller, the result is received on its own thread.
         HandlerThread resultThread = new HandlerThread(LOG_TAG);
         resultThread.start();
         try {
             context.registerReceiver(installReceiver, intentFilter, null, new Handler(resultThread.getLooper()));
-            File file = new File(str);
+            File file = new File(apkPath);
             PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
 
-            // Mode 1 is SessionParams.MODE_FULL_INSTALL.
-            PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(1);
+            PackageInstaller.SessionParams sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             // If parsing fails parseLite returns null and the next line throws, which the catch
             // below turns into false.
             ApkParser.PackageLite parseLite = ApkParser.parseLite(file, 0);
@@ -214,15 +210,15 @@ public class AppSilentInstaller {
             // session's ABI setting.
             Field declaredField = sessionParams.getClass().getDeclaredField("abiOverride");
             declaredField.setAccessible(true);
-            String str2 = (String) declaredField.get(sessionParams);
+            String abiOverride = (String) declaredField.get(sessionParams);
             Method declaredMethod = Class.forName("com.android.internal.content.PackageHelper").getDeclaredMethod("calculateInstalledSize", Class.forName("android.content.pm.PackageParser$PackageLite"), Boolean.TYPE, String.class);
             declaredMethod.setAccessible(true);
             // The size is computed through hidden framework classes; if they are absent on a
             // device the reflective calls throw and the install fails.
-            sessionParams.setSize(((Long) declaredMethod.invoke(null, parseLite.getTarget(), false, str2)).longValue());
+            sessionParams.setSize((Long) declaredMethod.invoke(null, parseLite.getTarget(), false, abiOverride));
 
             session = packageInstaller.openSession(packageInstaller.createSession(sessionParams));
-            Log.d("AppSilentInstaller", "复制安装包");
+            Log.d(LOG_TAG, "复制安装包");
             fileInputStream = new FileInputStream(file);
             // The APK is written as base.apk with its exact length so the session gets a single
             // full-size entry.
@@ -235,17 +231,17 @@ public class AppSilentInstaller {
 
             CloseUtils.closeIO(fileInputStream, outputStream);
             Intent intent = new Intent();
-            intent.setAction("com.evretec.app.ACTION_INSTALL");
+            intent.setAction(INSTALL_ACTION);
             // Request code 1 separates this PendingIntent from the uninstall one.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 1, intent, 134217728);
-            Log.d("AppSilentInstaller", "执行安装");
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Log.d(LOG_TAG, "执行安装");
             // Reset just before commit so a result from an earlier session cannot be taken for
             // this one.
             installReceiver.pending = true;
             session.commit(broadcast.getIntentSender());
             awaitResult = installReceiver.awaitResult();
         } catch (Exception | Error e) {
-            Log.d("AppSilentInstaller", "安装失败");
+            Log.d(LOG_TAG, "安装失败");
             e.printStackTrace();
             // A session that failed is abandoned, so its staged data does not stay behind.
             if (session != null) {
@@ -270,20 +266,20 @@ public class AppSilentInstaller {
 
         public InstallReceiver() {
             this.pending = true;
-            this.status = 1;
+            this.status = PackageInstaller.STATUS_FAILURE;
         }
 
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
             // Other intents leave pending set, so only a matching result ends the wait.
-            if (intent != null && "com.evretec.app.ACTION_INSTALL".equals(intent.getAction())) {
-                this.status = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
-                String stringExtra = intent.getStringExtra("android.content.pm.extra.PACKAGE_NAME");
-                if (this.status == 0) {
-                    Log.e(LOG_TAG, stringExtra + " 安装完成");
+            if (intent != null && INSTALL_ACTION.equals(intent.getAction())) {
+                this.status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+                String packageName = intent.getStringExtra(PackageInstaller.EXTRA_PACKAGE_NAME);
+                if (this.status == PackageInstaller.STATUS_SUCCESS) {
+                    Log.e(LOG_TAG, packageName + " 安装完成");
                 } else {
-                    String stringExtra2 = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
-                    Log.e(LOG_TAG, stringExtra + " 安装失败 state=" + this.status + "\n" + stringExtra2);
+                    String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
+                    Log.e(LOG_TAG, packageName + " 安装失败 state=" + this.status + "\n" + message);
                 }
                 this.pending = false;
             }
@@ -296,7 +292,7 @@ public class AppSilentInstaller {
             while (this.pending) {
                 SystemClock.sleep(100L);
             }
-            return this.status == 0;
+            return this.status == PackageInstaller.STATUS_SUCCESS;
         }
     }
 
@@ -317,10 +313,9 @@ public class AppSilentInstaller {
         out.flush();
     }
 
-    private boolean installViaShell(Context context, String str) {
+    private boolean installViaShell(Context context, String apkPath) {
         // -r replaces an installed copy, and -i records this app's package as the installer.
-        String[] strArr = {"pm", "install", "-r", "-i", context.getPackageName(), str};
-        ProcessBuilder processBuilder = new ProcessBuilder(strArr);
+        ProcessBuilder processBuilder = new ProcessBuilder("pm", "install", "-r", "-i", context.getPackageName(), apkPath);
         Process process = null;
         try {
             process = processBuilder.start();
@@ -340,10 +335,10 @@ public class AppSilentInstaller {
      * returns null if that method is missing or fails.
      */
     private static class ApkParser {
-        public static PackageLite parseLite(File file, int i) {
+        public static PackageLite parseLite(File file, int flags) {
             try {
                 Method declaredMethod = Class.forName("android.content.pm.PackageParser").getDeclaredMethod("parsePackageLite", File.class, Integer.TYPE);
-                return new PackageLite(declaredMethod.invoke(null, file, Integer.valueOf(i)));
+                return new PackageLite(declaredMethod.invoke(null, file, flags));
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -367,13 +362,13 @@ public class AppSilentInstaller {
             /**
              * -1 means the field is missing or unreadable on this platform build.
              */
-            private int readIntField(String str) {
+            private int readIntField(String name) {
                 try {
-                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    Field declaredField = this.targetClass.getDeclaredField(name);
                     declaredField.setAccessible(true);
                     return ((Integer) declaredField.get(this.target)).intValue();
                 } catch (Exception e) {
-                    Log.d("PackageLite", e.getMessage());
+                    Log.d(TAG, e.getMessage());
                     return -1;
                 }
             }
@@ -421,13 +416,13 @@ public class AppSilentInstaller {
                 this.isolatedSplits = readBooleanField("isolatedSplits");
             }
 
-            private int[] readIntArrayField(String str) {
+            private int[] readIntArrayField(String name) {
                 try {
-                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    Field declaredField = this.targetClass.getDeclaredField(name);
                     declaredField.setAccessible(true);
                     return (int[]) declaredField.get(this.target);
                 } catch (Exception e) {
-                    Log.d("PackageLite", e.getMessage());
+                    Log.d(TAG, e.getMessage());
                     return null;
                 }
             }
@@ -435,46 +430,46 @@ public class AppSilentInstaller {
             /**
              * A missing field reads as false, which cannot be told apart from a real false value.
              */
-            private boolean readBooleanField(String str) {
+            private boolean readBooleanField(String name) {
                 try {
-                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    Field declaredField = this.targetClass.getDeclaredField(name);
                     declaredField.setAccessible(true);
                     return ((Boolean) declaredField.get(this.target)).booleanValue();
                 } catch (Exception e) {
-                    Log.d("PackageLite", e.getMessage());
+                    Log.d(TAG, e.getMessage());
                     return false;
                 }
             }
 
-            private boolean[] readBooleanArrayField(String str) {
+            private boolean[] readBooleanArrayField(String name) {
                 try {
-                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    Field declaredField = this.targetClass.getDeclaredField(name);
                     declaredField.setAccessible(true);
                     return (boolean[]) declaredField.get(this.target);
                 } catch (Exception e) {
-                    Log.d("PackageLite", e.getMessage());
+                    Log.d(TAG, e.getMessage());
                     return null;
                 }
             }
 
-            private String readStringField(String str) {
+            private String readStringField(String name) {
                 try {
-                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    Field declaredField = this.targetClass.getDeclaredField(name);
                     declaredField.setAccessible(true);
                     return (String) declaredField.get(this.target);
                 } catch (Exception e) {
-                    Log.d("PackageLite", e.getMessage());
+                    Log.d(TAG, e.getMessage());
                     return null;
                 }
             }
 
-            private String[] readStringArrayField(String str) {
+            private String[] readStringArrayField(String name) {
                 try {
-                    Field declaredField = this.targetClass.getDeclaredField(str);
+                    Field declaredField = this.targetClass.getDeclaredField(name);
                     declaredField.setAccessible(true);
                     return (String[]) declaredField.get(this.target);
                 } catch (Exception e) {
-                    Log.d("PackageLite", e.getMessage());
+                    Log.d(TAG, e.getMessage());
                     return null;
                 }
             }
