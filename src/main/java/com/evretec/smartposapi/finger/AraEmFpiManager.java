@@ -53,7 +53,6 @@ class AraEmFpiManager {
 
     /**
      * 是否初始化成功
-     * 是否初始化成功
      *
      * @return true：初始化成功；false：初始化失败
      */
@@ -85,7 +84,6 @@ class AraEmFpiManager {
 
     /**
      * 获得设备描述符
-     * 获得设备描述符
      *
      * @return 成功：设备描述符；失败：null
      */
@@ -99,7 +97,6 @@ class AraEmFpiManager {
     }
 
     /**
-     * 获取设备信息
      * 获取设备信息
      *
      * @return 成功：设备信息；失败：null
@@ -129,7 +126,6 @@ class AraEmFpiManager {
 
     /**
      * 读取配置
-     * 读取配置
      *
      * @return 成功：配置；失败：null
      */
@@ -146,7 +142,6 @@ class AraEmFpiManager {
 
 
     /**
-     * 配置识别器
      * 配置识别器
      *
      * @param configuration 配置
@@ -203,7 +198,6 @@ class AraEmFpiManager {
 
     /**
      * 查询搜索
-     * 查询搜索
      *
      * @param templateId 模板ID
      * @param startIndex 起始索引
@@ -224,15 +218,15 @@ class AraEmFpiManager {
      * @param templateId 存储器中模板的ID
      * @param data       模板数据
      * @param param      写模板参数
-     * @param ceilingOfWeek      附加数据
+     * @param extraData  附加数据
      * @return 成功与否
      */
     public boolean enrollTemplate(int templateId, byte[] data, byte[] param,
-                                  byte[] ceilingOfWeek) {
+                                  byte[] extraData) {
         try {
             // The three arrays are forwarded without length or null checks. Their sizes and any
             // null handling are up to the service.
-            return getService().enrollTemplate(templateId, data, param, ceilingOfWeek
+            return getService().enrollTemplate(templateId, data, param, extraData
             );
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -247,15 +241,15 @@ class AraEmFpiManager {
      * @param templateId 存储器中模板的ID
      * @param data       模板数据
      * @param param      模板参数
-     * @param ceilingOfWeek        附加数据
+     * @param extraData  附加数据
      * @return 成功与否
      */
     public boolean matchTemplate(int templateId, byte[] data, byte[] param,
-                                 byte[] ceilingOfWeek) {
+                                 byte[] extraData) {
         try {
             // Uses the same argument layout as enrollTemplate; false covers a failed match, a
             // rejected call and a RemoteException alike.
-            return getService().matchTemplate(templateId, data, param, ceilingOfWeek
+            return getService().matchTemplate(templateId, data, param, extraData
             );
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -264,7 +258,6 @@ class AraEmFpiManager {
     }
 
     /**
-     * 获取模板相关key
      * 获取模板相关key
      *
      * @return 成功：key数据；失败：null
@@ -281,7 +274,6 @@ class AraEmFpiManager {
 
     /**
      * 获取模板raw数据
-     * 获取模板raw数据
      *
      * @return 成功：raw数据数据；失败：null
      */
@@ -296,7 +288,6 @@ class AraEmFpiManager {
 
 
     /**
-     * 选择设备
      * 选择设备
      *
      * @param type 设备类型
@@ -313,7 +304,6 @@ class AraEmFpiManager {
     }
 
     /**
-     * 取消操作
      * 取消操作
      *
      * @return 成功与否
@@ -377,7 +367,6 @@ class AraEmFpiManager {
 
 
     /**
-     * 读块
      * 读块
      *
      * @param addr      地址
@@ -477,7 +466,6 @@ class AraEmFpiManager {
 
 
     /**
-     * 获取传感器类型
      * 获取传感器类型
      *
      * @return 成功：传感器类型，失败：-1

@@ -109,130 +109,130 @@ public interface AraEmHelper extends IInterface{
          * the result, because the proxy calls readException before reading the value. Returning
          * true marks the call as handled.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             boolean z=false;
-            switch (i) {
-                case 1:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    z = enableFinger(parcel.readInt());
-                    parcel2.writeNoException();
+            switch (code) {
+                case TRANSACTION_enableFinger:
+                    data.enforceInterface(DESCRIPTOR);
+                    z = enableFinger(data.readInt());
+                    reply.writeNoException();
                     // Booleans travel as an int, 1 for true and 0 for false. The proxy treats any
                     // nonzero value as true.
-                    parcel2.writeInt(z ? 1 : 0);
+                    reply.writeInt(z ? 1 : 0);
                     return true;
-                case 2:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    z = disableFinger(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(z ? 1 : 0);
+                case TRANSACTION_disableFinger:
+                    data.enforceInterface(DESCRIPTOR);
+                    z = disableFinger(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(z ? 1 : 0);
                     return true;
-                case 3:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_isFingerReady:
+                    data.enforceInterface(DESCRIPTOR);
                     z = isFingerReady();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(z ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(z ? 1 : 0);
                     return true;
-                case 4:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    z = verifyFinger(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(z ? 1 : 0);
+                case TRANSACTION_verifyFinger:
+                    data.enforceInterface(DESCRIPTOR);
+                    z = verifyFinger(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(z ? 1 : 0);
                     return true;
                 case TRANSACTION_getFingerTemplate:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     byte[] fingerTemplate = getFingerTemplate();
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(fingerTemplate);
+                    reply.writeNoException();
+                    reply.writeByteArray(fingerTemplate);
                     return true;
                 case TRANSACTION_getFingerImage:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    byte[] fingerImage = getFingerImage(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(fingerImage);
+                    data.enforceInterface(DESCRIPTOR);
+                    byte[] fingerImage = getFingerImage(data.readInt());
+                    reply.writeNoException();
+                    reply.writeByteArray(fingerImage);
                     return true;
-                case 7:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_extractFeatures:
+                    data.enforceInterface(DESCRIPTOR);
                     // A null array sent by the proxy arrives here as null, so the implementation
                     // must accept a null argument.
-                    int[] extractFeatures = extractFeatures(parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeIntArray(extractFeatures);
+                    int[] extractFeatures = extractFeatures(data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeIntArray(extractFeatures);
                     return true;
-                case 8:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_configure:
+                    data.enforceInterface(DESCRIPTOR);
                     // Java evaluates the arguments left to right, so the first int read becomes
                     // ntype, matching the order the proxy writes arg1, arg2, arg3.
-                    z = configure(parcel.readInt(),parcel.readInt(),parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(z ? 1 : 0);
+                    z = configure(data.readInt(),data.readInt(),data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(z ? 1 : 0);
                     return true;
-                case 9:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int[] fingerList = getFingerList(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeIntArray(fingerList);
+                case TRANSACTION_getFingerList:
+                    data.enforceInterface(DESCRIPTOR);
+                    int[] fingerList = getFingerList(data.readInt());
+                    reply.writeNoException();
+                    reply.writeIntArray(fingerList);
                     return true;
                 case TRANSACTION_getFingerCount:
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     int fingerCount = getFingerCount();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(fingerCount);
+                    reply.writeNoException();
+                    reply.writeInt(fingerCount);
                     return true;
-                case 11:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_captureImage:
+                    data.enforceInterface(DESCRIPTOR);
                     byte[] captureImage = captureImage();
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(captureImage);
+                    reply.writeNoException();
+                    reply.writeByteArray(captureImage);
                     return true;
-                case 12:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_matchTemplate:
+                    data.enforceInterface(DESCRIPTOR);
                     // The byte array is read before the int because the proxy writes the array
                     // first. Swapping either side misreads both values.
-                    int matchTemplate = matchTemplate(parcel.createByteArray(),parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(matchTemplate);
+                    int matchTemplate = matchTemplate(data.createByteArray(),data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(matchTemplate);
                     return true;
-                case 13:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_readBlock:
+                    data.enforceInterface(DESCRIPTOR);
                     // The first int read is nId and the second is size, in the proxy's write
                     // order.
-                    byte[] readBlock = readBlock(parcel.readInt(),parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(readBlock);
+                    byte[] readBlock = readBlock(data.readInt(),data.readInt());
+                    reply.writeNoException();
+                    reply.writeByteArray(readBlock);
                     return true;
-                case 14:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_isCalibrated:
+                    data.enforceInterface(DESCRIPTOR);
                     z = isCalibrated();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(z ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(z ? 1 : 0);
                     return true;
-                case 15:
-                    parcel.enforceInterface(DESCRIPTOR);
-                    z = deleteFinger(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(z ? 1 : 0);
+                case TRANSACTION_deleteFinger:
+                    data.enforceInterface(DESCRIPTOR);
+                    z = deleteFinger(data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(z ? 1 : 0);
                     return true;
-                case 16:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_getErrorCode:
+                    data.enforceInterface(DESCRIPTOR);
                     int errorCode = getErrorCode();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(errorCode);
+                    reply.writeNoException();
+                    reply.writeInt(errorCode);
                     return true;
-                case 17:
-                    parcel.enforceInterface(DESCRIPTOR);
+                case TRANSACTION_getFingerName:
+                    data.enforceInterface(DESCRIPTOR);
                     // A null name is written and read back as null.
-                    String fingerName = getFingerName(parcel.readInt());
-                    parcel2.writeNoException();
-                    parcel2.writeString(fingerName);
+                    String fingerName = getFingerName(data.readInt());
+                    reply.writeNoException();
+                    reply.writeString(fingerName);
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // interface transaction: reply with the descriptor
-                    parcel2.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     // Unknown codes go to Binder, which reports them as not handled. On the proxy
                     // side that counts as an unhandled transaction.
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -498,8 +498,8 @@ public interface AraEmHelper extends IInterface{
                 int i;
                 try {
                     obtain.writeInterfaceToken(DESCRIPTOR);
-                    // The array is written before the id. The stub's case 12 depends on this
-                    // order.
+                    // The array is written before the id. The stub's TRANSACTION_matchTemplate
+                    // case depends on this order.
                     obtain.writeByteArray(arg1);
                     obtain.writeInt(id);
                     if (!this.mRemote.transact(Stub.TRANSACTION_matchTemplate, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
@@ -623,13 +623,13 @@ public interface AraEmHelper extends IInterface{
          * Any call after a fallback is installed throws, even a call with null. A null argument
          * with nothing installed returns false and leaves the fallback unset.
          */
-        public static boolean setDefaultImpl4(AraEmHelper aidlWorker) {
+        public static boolean setDefaultImpl4(AraEmHelper impl) {
             if (Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
-            } else if (aidlWorker == null) {
+            } else if (impl == null) {
                 return false;
             } else {
-                Proxy.sDefaultImpl = aidlWorker;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
         }

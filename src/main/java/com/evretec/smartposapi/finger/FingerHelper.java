@@ -35,9 +35,9 @@ public interface FingerHelper extends IInterface{
 
     int[] queryRecords(int templateId, int startIndex) throws RemoteException;
 
-    boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) throws RemoteException;
+    boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) throws RemoteException;
 
-    boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) throws RemoteException;
+    boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) throws RemoteException;
 
     byte[] readKeyData() throws RemoteException;
 
@@ -133,232 +133,232 @@ public interface FingerHelper extends IInterface{
          * The stub writes the no-exception header before the version string, because the proxy
          * reads the exception first.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
-                case 1:
-                    parcel.enforceInterface(DESCRIPTOR);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case TRANSACTION_getVersion:
+                    data.enforceInterface(DESCRIPTOR);
                     String version = getVersion();
-                    parcel2.writeNoException();
-                    parcel2.writeString(version);
+                    reply.writeNoException();
+                    reply.writeString(version);
                     return true;
                 case TRANSACTION_isReady: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result = isReady();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_isInitialized: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result = isInitialized();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_getDeviceId: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     String _result = getDeviceId();
-                    parcel2.writeNoException();
-                    parcel2.writeString(_result);
+                    reply.writeNoException();
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_getInfo: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     String _result = getInfo();
-                    parcel2.writeNoException();
-                    parcel2.writeString(_result);
+                    reply.writeNoException();
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_getStatus: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     String _result = getStatus();
-                    parcel2.writeNoException();
-                    parcel2.writeString(_result);
+                    reply.writeNoException();
+                    reply.writeString(_result);
                     return true;
                 }
                 case TRANSACTION_getConfig: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     IFingerprintImage _result = getConfig();
-                    parcel2.writeNoException();
-                    parcel2.writeStrongBinder(_result != null ? _result.asBinder() : null);
+                    reply.writeNoException();
+                    reply.writeStrongBinder(_result != null ? _result.asBinder() : null);
                     return true;
                 }
                 case TRANSACTION_configure: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IFingerprintImage _arg0 = IFingerprintImage.Stub.asInterface(parcel.readStrongBinder());
+                    data.enforceInterface(DESCRIPTOR);
+                    IFingerprintImage _arg0 = IFingerprintImage.Stub.asInterface(data.readStrongBinder());
                     int _result = configure(_arg0);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result);
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case TRANSACTION_listIds: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
                     int[] _result = listIds(_arg0);
-                    parcel2.writeNoException();
-                    parcel2.writeIntArray(_result);
+                    reply.writeNoException();
+                    reply.writeIntArray(_result);
                     return true;
                 }
                 case TRANSACTION_verify: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
-                    int _arg1 = parcel.readInt();
-                    int _arg2 = parcel.readInt();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    int _arg1 = data.readInt();
+                    int _arg2 = data.readInt();
                     boolean _result = verify(_arg0, _arg1, _arg2);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_queryRecords: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
-                    int _arg1 = parcel.readInt();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    int _arg1 = data.readInt();
                     int[] _result = queryRecords(_arg0, _arg1);
-                    parcel2.writeNoException();
-                    parcel2.writeIntArray(_result);
+                    reply.writeNoException();
+                    reply.writeIntArray(_result);
                     return true;
                 }
                 case TRANSACTION_enrollTemplate: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
-                    byte[] _arg1 = parcel.createByteArray();
-                    byte[] _arg2 = parcel.createByteArray();
-                    byte[] _arg3 = parcel.createByteArray();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    byte[] _arg1 = data.createByteArray();
+                    byte[] _arg2 = data.createByteArray();
+                    byte[] _arg3 = data.createByteArray();
                     boolean _result = enrollTemplate(_arg0, _arg1, _arg2, _arg3);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_matchTemplate: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
-                    byte[] _arg1 = parcel.createByteArray();
-                    byte[] _arg2 = parcel.createByteArray();
-                    byte[] _arg3 = parcel.createByteArray();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    byte[] _arg1 = data.createByteArray();
+                    byte[] _arg2 = data.createByteArray();
+                    byte[] _arg3 = data.createByteArray();
                     boolean _result = matchTemplate(_arg0, _arg1, _arg2, _arg3);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_readKeyData: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     byte[] _result = readKeyData();
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(_result);
+                    reply.writeNoException();
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_readRawData: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     byte[] _result = readRawData();
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(_result);
+                    reply.writeNoException();
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_selectDevice: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
                     boolean _result = selectDevice(_arg0);
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_cancelOperation: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result = cancelOperation();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_getResultCode: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     int _result = getResultCode();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result);
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case TRANSACTION_getState: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     int _result = getState();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result);
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case TRANSACTION_getFlags: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     boolean[] _result = getFlags();
-                    parcel2.writeNoException();
-                    parcel2.writeBooleanArray(_result);
+                    reply.writeNoException();
+                    reply.writeBooleanArray(_result);
                     return true;
                 }
                 case TRANSACTION_readBlock: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
-                    int _arg1 = parcel.readInt();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    int _arg1 = data.readInt();
                     byte[] _result = readBlock(_arg0, _arg1);
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(_result);
+                    reply.writeNoException();
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_readSector: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
-                    int _arg1 = parcel.readInt();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
+                    int _arg1 = data.readInt();
                     byte[] _result = readSector(_arg0, _arg1);
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(_result);
+                    reply.writeNoException();
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_encodeRequest: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IFingerprintImage _arg0 = IFingerprintImage.Stub.asInterface(parcel.readStrongBinder());
+                    data.enforceInterface(DESCRIPTOR);
+                    IFingerprintImage _arg0 = IFingerprintImage.Stub.asInterface(data.readStrongBinder());
                     byte[] _result = encodeRequest(_arg0);
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(_result);
+                    reply.writeNoException();
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_decodeResponse: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    IFingerprintImage _arg0 = IFingerprintImage.Stub.asInterface(parcel.readStrongBinder());
+                    data.enforceInterface(DESCRIPTOR);
+                    IFingerprintImage _arg0 = IFingerprintImage.Stub.asInterface(data.readStrongBinder());
                     byte[] _result = decodeResponse(_arg0);
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(_result);
+                    reply.writeNoException();
+                    reply.writeByteArray(_result);
                     return true;
                 }
                 case TRANSACTION_startCapture: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result = startCapture();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_stopCapture: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result = stopCapture();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_getSensorType: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     int _result = getSensorType();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(_result);
+                    reply.writeNoException();
+                    reply.writeInt(_result);
                     return true;
                 }
                 case TRANSACTION_getErrorMessage: {
-                    parcel.enforceInterface(DESCRIPTOR);
-                    int _arg0 = parcel.readInt();
+                    data.enforceInterface(DESCRIPTOR);
+                    int _arg0 = data.readInt();
                     String _result = getErrorMessage(_arg0);
-                    parcel2.writeNoException();
-                    parcel2.writeString(_result);
+                    reply.writeNoException();
+                    reply.writeString(_result);
                     return true;
                 }
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // interface transaction: reply with the descriptor
-                    parcel2.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -569,7 +569,7 @@ public interface FingerHelper extends IInterface{
                 }
             }
 
-            public boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) throws RemoteException {
+            public boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -577,9 +577,9 @@ public interface FingerHelper extends IInterface{
                     obtain.writeInt(templateId);
                     obtain.writeByteArray(data);
                     obtain.writeByteArray(param);
-                    obtain.writeByteArray(ceilingOfWeek);
+                    obtain.writeByteArray(extraData);
                     if (!this.mRemote.transact(Stub.TRANSACTION_enrollTemplate, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().enrollTemplate(templateId, data, param, ceilingOfWeek);
+                        return Stub.getDefaultImpl().enrollTemplate(templateId, data, param, extraData);
                     }
                     obtain2.readException();
                     return obtain2.readInt() != 0;
@@ -589,7 +589,7 @@ public interface FingerHelper extends IInterface{
                 }
             }
 
-            public boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) throws RemoteException {
+            public boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -597,9 +597,9 @@ public interface FingerHelper extends IInterface{
                     obtain.writeInt(templateId);
                     obtain.writeByteArray(data);
                     obtain.writeByteArray(param);
-                    obtain.writeByteArray(ceilingOfWeek);
+                    obtain.writeByteArray(extraData);
                     if (!this.mRemote.transact(Stub.TRANSACTION_matchTemplate, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().matchTemplate(templateId, data, param, ceilingOfWeek);
+                        return Stub.getDefaultImpl().matchTemplate(templateId, data, param, extraData);
                     }
                     obtain2.readException();
                     return obtain2.readInt() != 0;
@@ -863,13 +863,13 @@ public interface FingerHelper extends IInterface{
          * May be called only once per process. Any later call throws, even one with null. A null
          * argument with nothing installed returns false.
          */
-        public static boolean setDefaultImpl5(FingerHelper aidlWorker) {
+        public static boolean setDefaultImpl5(FingerHelper impl) {
             if (Proxy.sDefaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
-            } else if (aidlWorker == null) {
+            } else if (impl == null) {
                 return false;
             } else {
-                Proxy.sDefaultImpl = aidlWorker;
+                Proxy.sDefaultImpl = impl;
                 return true;
             }
         }
@@ -940,12 +940,12 @@ public interface FingerHelper extends IInterface{
         }
 
         @Override
-        public boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) throws RemoteException {
+        public boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) throws RemoteException {
             return false;
         }
 
         @Override
-        public boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) throws RemoteException {
+        public boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) throws RemoteException {
             return false;
         }
 

@@ -63,8 +63,8 @@ public class FingerBinderTest {
         public int[] listIds(int what) { called("listIds", what); return new int[] {what, 11}; }
         public boolean verify(int templateId, int templateId2, int samples) { called("verify", templateId, templateId2, samples); return true; }
         public int[] queryRecords(int templateId, int startIndex) { called("queryRecords", templateId, startIndex); return null; }
-        public boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) { called("enrollTemplate", templateId, data, param, ceilingOfWeek); return true; }
-        public boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] ceilingOfWeek) { called("matchTemplate", templateId, data, param, ceilingOfWeek); return true; }
+        public boolean enrollTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) { called("enrollTemplate", templateId, data, param, extraData); return true; }
+        public boolean matchTemplate(int templateId, byte[] data, byte[] param, byte[] extraData) { called("matchTemplate", templateId, data, param, extraData); return true; }
         public byte[] readKeyData() { called("readKeyData"); return new byte[] {0x4b}; }
         public byte[] readRawData() { called("readRawData"); return new byte[0]; }
         public boolean selectDevice(int type) { called("selectDevice", type); return true; }
