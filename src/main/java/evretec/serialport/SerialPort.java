@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.evretec.k21gpio.K21GpioController;
 import com.evretec.smartposapi.serialport.SerialPortBase;
+import com.evretec.smartposapi.serialport.SerialPortFactory;
 import com.evretec.utils.CloseUtils;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class SerialPort extends SerialPortBase{
 	
 	private void powerOn(){
 		// Only /dev/ttyHSL0 is powered through GPIO 89; other paths open without power control.
-		if("/dev/ttyHSL0".equals(path)){
+		if(SerialPortFactory.HSL_SERIAL_PATH.equals(path)){
 			 Log.d(TAG,"税控上电");
 			mK21GpioController.X990SetGpioValue(89, 1);
 			SystemClock.sleep(100);
@@ -61,7 +62,7 @@ public class SerialPort extends SerialPortBase{
 	}
 	
 	private void powerOff(){
-		if("/dev/ttyHSL0".equals(path)){
+		if(SerialPortFactory.HSL_SERIAL_PATH.equals(path)){
 			 Log.d(TAG,"税控下电");
 			mK21GpioController.X990SetGpioValue(89, 0);
 		}

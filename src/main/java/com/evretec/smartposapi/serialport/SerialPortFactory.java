@@ -23,8 +23,7 @@ public class SerialPortFactory {
                 // The fallback runs only on IOException from the constructor or from setting the
                 // baud rate; a false return from openSerialPort still keeps the remote port.
                 sp = new RemoteSerialPort(path);
-                final File par = new File(path);
-                sp.openSerialPort(par, baudrate);
+                sp.openSerialPort(new File(path), baudrate);
             } catch (IOException e) {
                 e.printStackTrace();
                 // Falls back to the local serial port when the remote one is unavailable
